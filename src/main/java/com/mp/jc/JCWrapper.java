@@ -405,11 +405,13 @@ public class JCWrapper {
      */
      public static void showNativeAD(String arg) {
          Log.i(TAG, "showNativeAD: ");
+         ELVORIAProxy.showNativeAD(getDefaultNativeID());
     }
 
 
     public static void destroyNativeAD(String arg) {
         Log.i(TAG, "destroyNativeAD: ");
+        ELVORIAProxy.destroyNativeAD(getDefaultNativeID());
     }
 
     private static String getDefaultNativeID() {

@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
@@ -100,6 +103,18 @@ public class SDKUtils {
 
     public static String getAssetString(Context context) {
         String json = "";
+        // The config is the plain JSON asset jc_config.json; an absent one leaves "".
+        try (InputStream in = context.getAssets().open("jc_config.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            json = out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return json;
     }
 

@@ -88,7 +88,7 @@ public class JCToponLocalNativeAdapter extends PluginNativeAdapter {
                     agent.setAgent(areaId);
                     loadListener.sendChannelRequestSuccess(agent);
 
-                } else if (msg.what == 33) {
+                } else if (msg.what == 48) {
                     // The failure is reported with the adapter registered for this channel in the
                     // manager map, not with this instance.
                     PluginNativeAdapter nativeAdapter = (PluginNativeAdapter) PluginNativeAdapterManager.Companion.getNativeAdapterMap().get(getSDKAdapter().getAdChannel());

@@ -258,7 +258,7 @@ public class JCToponRemoteNativeAdapter {
      * @param errorMsg
      * @return
      */
-    private static JSONObject getMsgJSONObject(String adid, String errorCode, String errorMsg) {
+    public static JSONObject getMsgJSONObject(String adid, String errorCode, String errorMsg) {
         JSONObject mMsgJSONObject = new JSONObject();
         try {
             mMsgJSONObject.put("adid", adid);
