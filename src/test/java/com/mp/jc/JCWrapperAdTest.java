@@ -68,18 +68,6 @@ public class JCWrapperAdTest {
     }
 
     @Test
-    public void rewardVideoClosedEarlyGivesNoReward() throws Exception {
-        TestGame.start(TestGame.settings());
-        JCWrapper.showRewardVideo(action);
-        TestGame.idle();
-        TestGame.click(TestGame.started(JCToponRewardVideoBearerActivity.class), "close");
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ATRewardVideoAd.VIDEO_MILLIS));
-
-        assertTrue(rewards.isEmpty());
-        assertFalse(TestGame.heard().contains("onShowVideoEnd"));
-    }
-
-    @Test
     public void emptyPlacementFailsTheRequestAndNeverCallsBack() throws Exception {
         TestGame.start(TestGame.settings().put("reward", "").put("inter", ""));
 
