@@ -61,6 +61,10 @@ public class LoadResActivity extends Activity {
                     1024 * 1024 * 2, mGameObbPath);
         } catch (IOException e) {
             e.printStackTrace();
+            // Without a merged file there is nothing to check, so the activity ends without
+            // RESULT_OK.
+            setResult(Activity.RESULT_CANCELED);
+            finish();
         }
     }
 
@@ -150,6 +154,8 @@ public class LoadResActivity extends Activity {
                     mHandler.sendEmptyMessage(CODE_COPY_TO_ASSETS_COMPLETE);
                 }
             });
+            // The copy already handed over still runs; the worker thread ends after it.
+            executorService.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

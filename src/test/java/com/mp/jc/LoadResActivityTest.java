@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,20 @@ public class LoadResActivityTest {
         assertTrue(obbFile(activity).exists());
     }
 
+    @Test
+    public void mergeErrorEndsWithoutResultOk() throws Exception {
+        // A directory in the obb file's place can't be deleted or written. The sandbox keeps the
+        // obb path of an earlier test, so its file goes first and the directory after.
+        File taken = obbFile(RuntimeEnvironment.getApplication());
+        taken.delete();
+        File left = new File(taken, "left");
+        assertTrue(left.mkdirs());
+        Activity activity = Robolectric.buildActivity(PartsActivity.class).setup().get();
+        idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(left.delete() && taken.delete());
+    }
+
     /** The copy runs on an executor thread: wait for it, running what it posts. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -105,7 +121,7 @@ public class LoadResActivityTest {
         return (ProgressBar) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    private static File obbFile(Activity activity) {
-        return new File(activity.getObbDir(), "main.12." + activity.getPackageName() + ".obb");
+    private static File obbFile(Context context) {
+        return new File(context.getObbDir(), "main.12." + context.getPackageName() + ".obb");
     }
 }

@@ -121,6 +121,8 @@ public class JCToponProInitAdapter extends PluginSDKAdapter {
             ATSDK.setChannel("");
         } catch (JSONException e) {
             e.printStackTrace();
+            JCToponProAdHelper.isInited = false;
+            RemoteCallbackHandler.getInstance().postWhat(19);
         }
     }
 }

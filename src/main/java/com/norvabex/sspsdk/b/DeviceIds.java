@@ -36,9 +36,11 @@ class DeviceIds {
                     if (!TextUtils.isEmpty(device_id)) {
                         return device_id;
                     }
-                    return tm.getMeid();
+                    device_id = tm.getMeid();
+                    return null == device_id ? "" : device_id;
                 } else {
-                    return tm.getDeviceId();
+                    String device_id = tm.getDeviceId();
+                    return null == device_id ? "" : device_id;
                 }
             }
         } catch (Exception e) {

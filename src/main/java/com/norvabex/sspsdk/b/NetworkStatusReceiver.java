@@ -112,14 +112,14 @@ class NetworkStatusReceiver extends BroadcastReceiver {
                             default:
                                 networkStatus = "-1";
                         }
-                    } else if (info.getType() == 7) {
-                        networkStatus = "25";
-                    } else if (info.getType() == 17) {
-                        networkStatus = "26";
                     }
+                } else if (info.getType() == 7) {
+                    networkStatus = "25";
+                } else if (info.getType() == 17) {
+                    networkStatus = "26";
                 }
-                // Reached for any active network, including types that are neither Wi-Fi nor
-                // mobile, which keep "0".
+                // Reached for any active network, including types that are neither Wi-Fi, mobile,
+                // bluetooth (7) nor VPN (17), which keep "0".
                 Logger.debug("get network type success");
             }
         } catch (Exception e) {

@@ -8,15 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.anythink.nativead.api.ATNativeAdView;
 import com.elvoria.base.api.JCChannel;
 import com.elvoria.base.api.adapter.PluginNativeAdapter;
+import com.elvoria.base.api.adapter.PluginSDKAdapter;
 import com.elvoria.base.api.adapter.PluginSplashAdapter;
 import com.elvoria.base.api.agent.PluginNativeAgent;
 import com.elvoria.base.api.callback.ChannelNativeEventListener;
 import com.elvoria.base.api.callback.ChannelNativeLoadListener;
+import com.elvoria.base.api.callback.ChannelSDKNotifyInterface;
 import com.elvoria.base.api.callback.ChannelSplashEventListener;
 import com.elvoria.common.aidl.RemoteNativeViewSaver;
 import com.elvoria.framework.core.plugin.PluginNativeAdapterManager;
@@ -93,6 +96,18 @@ public class JCToponChannelTest {
         assertTrue(initLog().contains("ToponPro初始化失败！"));
         assertFalse(JCWrapper.isInterReady());
         assertFalse(TestGame.heard().contains("onRequestInterSuccess"));
+
+        new JCToponProInitAdapter().startInitAdChannelSDK("{appid", new ChannelSDKNotifyInterface() {
+            public void sendChannelSDKInitSuccessCallback(PluginSDKAdapter adapter) {
+                events.add("init success");
+            }
+
+            public void sendChannelSDKInitFailureCallback(String errorCode, String errorMsg) {
+                events.add("init failure " + errorCode);
+            }
+        });
+        TestGame.idle();
+        assertEquals(Arrays.asList("init failure -1"), events);
     }
 
     @Test
@@ -102,11 +117,14 @@ public class JCToponChannelTest {
         splash().showSplash("splash_2", "", "", splashListener);
         TestGame.idle();
         TestGame.click(main, "ad");
+        // A native reply while the splash is up leaves the splash's close to it.
+        nativeAdapter().requestNativeAd("native_2", "{\"areaId\":\"a2\",\"width\":300,\"height\":50}", "", nativeListener);
+        TestGame.idle();
         TestGame.click(main, "close");
-        assertEquals(Arrays.asList("shown", "clicked", "closed"), events);
+        assertEquals(Arrays.asList("shown", "clicked", "loaded", "render failure 10001", "closed"), events);
 
         splash().showSplash("", "", "", splashListener);
-        assertEquals("failure 10001", events.get(3));
+        assertEquals("failure 10001", events.get(5));
     }
 
     @Test
@@ -127,8 +145,8 @@ public class JCToponChannelTest {
     }
 
     @Test
-    public void nativeSizeErrorAndMissingContainerReachTheListeners() throws Exception {
-        TestGame.start(TestGame.settings());
+    public void nativeSizeErrorMissingContainerAndLaterAreaReachTheListeners() throws Exception {
+        Activity main = TestGame.start(TestGame.settings());
         nativeAdapter().requestNativeAd("native_2", "{\"areaId\":\"a2\",\"width\":0,\"height\":50}", "", nativeListener);
         TestGame.idle();
         assertEquals(Arrays.asList("failure 100002"), events);
@@ -137,6 +155,12 @@ public class JCToponChannelTest {
         nativeAdapter().requestNativeAd("native_2", "{\"areaId\":\"a2\",\"width\":300,\"height\":50}", "", nativeListener);
         TestGame.idle();
         assertEquals(Arrays.asList("loaded", "render failure 10001"), events);
+
+        ViewGroup area = new FrameLayout(main);
+        RemoteNativeViewSaver.saveRemoteNativeContent("a3", area, new Integer[]{300, 50});
+        nativeAdapter().requestNativeAd("native_2", "{\"areaId\":\"a3\",\"width\":300,\"height\":50}", "", nativeListener);
+        TestGame.idle();
+        assertTrue(area.getChildAt(0) instanceof ATNativeAdView);
     }
 
     private static String initLog() {

@@ -42,8 +42,10 @@ public class JCToponLocalNativeAdapter extends PluginNativeAdapter {
 
     @Override
     public void requestNativeAd(String adid, String serverParams, String localParams, ChannelNativeLoadListener pChannelNativeNotifyListener) {
-        if (TextUtils.isEmpty(adid) && pChannelNativeNotifyListener != null) {
-            pChannelNativeNotifyListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native adid is empty.");
+        if (TextUtils.isEmpty(adid)) {
+            if (pChannelNativeNotifyListener != null) {
+                pChannelNativeNotifyListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native adid is empty.");
+            }
             return;
         }
 
@@ -62,6 +64,7 @@ public class JCToponLocalNativeAdapter extends PluginNativeAdapter {
             );
         } catch (JSONException e) {
             e.printStackTrace();
+            pChannelNativeNotifyListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native params error.");
         }
     }
 

@@ -34,6 +34,10 @@ public class JCToponRemoteNativeAdapter {
      * with that adid.
      */
     private final static Map<String, ATNative> ATNatives = new HashMap<>();
+    /**
+     * The areaId of the latest request for each adid, which the load listener reports.
+     */
+    private final static Map<String, String> AreaIds = new HashMap<>();
 
 
     /**
@@ -61,9 +65,10 @@ public class JCToponRemoteNativeAdapter {
                 return;
             }
 
+            AreaIds.put(adid, areaId);
             ATNative atNative = ATNatives.get(adid);
             // Cache hit: only the pixel size is updated before a new request is made. The load
-            // listener stays the one created on the first call.
+            // listener stays the one created on the first call and reads the areaId stored above.
             if (null != atNative) {
                 Map<String, Object> localMap = new HashMap<>();
                 localMap.put("key_width", width);
@@ -72,13 +77,13 @@ public class JCToponRemoteNativeAdapter {
                 atNative.makeAdRequest();
                 return;
             }
-            // This listener captures the adid and areaId of the call that created the instance.
+            // This listener captures the adid of the call that created the instance.
             atNative = new ATNative(context, adid, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     try {
                         JSONObject result = getMsgJSONObject(adid, null, null);
-                        result.put("areaId", areaId);
+                        result.put("areaId", AreaIds.get(adid));
                         RemoteCallbackHandler.getInstance().postMsg(new ClientMessage(41, result.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();

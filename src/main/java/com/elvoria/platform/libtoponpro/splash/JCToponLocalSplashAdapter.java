@@ -30,8 +30,8 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
      */
     public static final Map<String, ChannelSplashEventListener> mChannelSplashEventListener = new HashMap();
     private LocalClient.Callback mLocalClientCallback = new LocalClient.Callback() {
-        // Set from each incoming message, so onReceiveWhat uses the ad id of the most recent
-        // message.
+        // Set from each incoming splash message, so onReceiveWhat uses the ad id of the most
+        // recent one.
         String adid;
 
         @Override
@@ -40,7 +40,7 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
             ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
 
             // Code 16 is reported as a close. Other codes are ignored.
-            if (what == 16) {
+            if (what == 16 && null != loadListener) {
                 loadListener.sendChannelClose(pluginSplashAdapter);
             }
         }
@@ -52,8 +52,14 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
                 String result = msg.msg;
                 // A msg that is not valid JSON is caught below and produces no listener event.
                 JSONObject jsonObject = new JSONObject(result);
-                adid = jsonObject.optString("adid");
-                ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
+                String msgAdid = jsonObject.optString("adid");
+                ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(msgAdid);
+                // Messages for an adid with no splash listener, such as other ad types' replies,
+                // are ignored and leave adid as it is.
+                if (null == loadListener) {
+                    return;
+                }
+                adid = msgAdid;
 
                 // 51 means show success, 52 show failure and 101 a click. optString gives empty
                 // strings for absent fields. Other codes are ignored.
@@ -85,9 +91,11 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
     @Override
     public void showSplash(String adid, String serverExtras, String localExtras, ChannelSplashEventListener pChannelSplashEventListener) {
         // The failure is reported only when there is a listener to receive it.
-        if (TextUtils.isEmpty(adid) && pChannelSplashEventListener != null) {
-            pChannelSplashEventListener.sendChannelShowFailure(this, "10001",
-                    "Topon Splash adid is empty.");
+        if (TextUtils.isEmpty(adid)) {
+            if (pChannelSplashEventListener != null) {
+                pChannelSplashEventListener.sendChannelShowFailure(this, "10001",
+                        "Topon Splash adid is empty.");
+            }
             return;
         }
 

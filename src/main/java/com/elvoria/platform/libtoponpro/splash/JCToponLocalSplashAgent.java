@@ -27,18 +27,20 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
         // Static, so each new agent overwrites the CHANNEL_TOPON adapter for all instances.
         adapter = (PluginSplashAdapter) PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON);
 
-        // Handles nothing. Each construction registers one more such callback.
-        LocalClient.Callback mLocalClient = new LocalClient.Callback() {
-            @Override
-            public void onReceiveWhat(int what) throws Exception {
-            }
-
-            @Override
-            public void onReceiveMsg(ClientMessage msg) throws Exception {
-            }
-        };
+        // Every agent registers the same callback, so it is registered once.
         LocalClient.registerCallback(mLocalClient);
     }
+
+    // Handles nothing. Static, so it holds no agent.
+    private static final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+        @Override
+        public void onReceiveWhat(int what) throws Exception {
+        }
+
+        @Override
+        public void onReceiveMsg(ClientMessage msg) throws Exception {
+        }
+    };
 
     @Override
     public boolean isReady() {
