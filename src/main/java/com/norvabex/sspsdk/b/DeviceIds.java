@@ -81,16 +81,16 @@ class DeviceIds {
                 byte[] macBytes = nif.getHardwareAddress();
 
                 if (null != macBytes && macBytes.length != 0) {
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
 
                     // drop the trailing colon
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 } else {
                     return "";
                 }
@@ -103,8 +103,8 @@ class DeviceIds {
     private static String getWifiMacAddress(@NonNull Context context) {
         ClassLoader loader = ClassLoader.getSystemClassLoader();
         try {
-            Class networkInfoClass = loader.loadClass("android.net.wifi.WifiInfo");
-            if (networkInfoClass == null) {
+            Class wifiInfoClass = loader.loadClass("android.net.wifi.WifiInfo");
+            if (wifiInfoClass == null) {
                 Logger.error("cat not get net info class.");
                 return "";
             }

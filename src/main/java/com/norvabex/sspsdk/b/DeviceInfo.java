@@ -201,11 +201,8 @@ public class DeviceInfo {
         return OperatorInfo.getOperator(AppContext.get());
     }
 
-    public String getPackageName2() {
-        Context ctx = AppContext.get();
-        String pkgName = ctx.getPackageName();
-
-        return pkgName;
+    public String getPackageName() {
+        return AppContext.get().getPackageName();
     }
 
     /**
@@ -346,7 +343,7 @@ public class DeviceInfo {
 
             ams.getMemoryInfo(mi);
             // Integer division rounds down to whole gigabytes.
-            return mi.totalMem / (long) (1024 * 1024 * 1024);
+            return mi.totalMem / (1024 * 1024 * 1024);
         } else {
             return -1;
         }

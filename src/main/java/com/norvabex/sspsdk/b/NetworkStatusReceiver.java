@@ -46,13 +46,13 @@ class NetworkStatusReceiver extends BroadcastReceiver {
                 if (netType == ConnectivityManager.TYPE_WIFI) {
                     networkStatus = "1";
                 } else if (netType == ConnectivityManager.TYPE_MOBILE) {
-                    TelephonyManager mTelephonyManager =
+                    TelephonyManager telephonyManager =
                             (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (mTelephonyManager != null) {
+                    if (telephonyManager != null) {
                         // Each subtype maps to a fixed string code. The codes do not follow the
                         // order of the cases, so changing one value or case changes what is
                         // reported for that network.
-                        switch (mTelephonyManager.getNetworkType()) {
+                        switch (telephonyManager.getNetworkType()) {
                             case TelephonyManager.NETWORK_TYPE_GPRS:
                                 networkStatus = "2";
                                 break;
@@ -104,7 +104,7 @@ class NetworkStatusReceiver extends BroadcastReceiver {
                             case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                 networkStatus = "18";
                                 break;
-                            case 18:
+                            case TelephonyManager.NETWORK_TYPE_IWLAN:
                                 networkStatus = "19";
                                 break;
                             // An unrecognised mobile subtype is reported as "-1", distinct from
@@ -113,13 +113,13 @@ class NetworkStatusReceiver extends BroadcastReceiver {
                                 networkStatus = "-1";
                         }
                     }
-                } else if (info.getType() == 7) {
+                } else if (netType == ConnectivityManager.TYPE_BLUETOOTH) {
                     networkStatus = "25";
-                } else if (info.getType() == 17) {
+                } else if (netType == ConnectivityManager.TYPE_VPN) {
                     networkStatus = "26";
                 }
                 // Reached for any active network, including types that are neither Wi-Fi, mobile,
-                // bluetooth (7) nor VPN (17), which keep "0".
+                // bluetooth nor VPN, which keep "0".
                 Logger.debug("get network type success");
             }
         } catch (Exception e) {
