@@ -83,16 +83,7 @@ public class SDKUtils {
                 // Strips every newline and space, including spaces inside string values, before
                 // parsing.
                 jsonString = jsonString.replaceAll("\n", "").replace(" ", "");
-                JSONObject jsonObject = new JSONObject(jsonString);
-                int cp_type = jsonObject.optInt("t");
-                int app_t = jsonObject.optInt("at");
-                String aid = jsonObject.optString("aid");
-                String akey = jsonObject.optString("akey");
-                String uid = jsonObject.optString("uid");
-                String ac = jsonObject.optString("ac");
-                String nac = jsonObject.optString("nac");
-                int interval = jsonObject.optInt("interval");
-                return jsonObject;
+                return new JSONObject(jsonString);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -15,21 +15,21 @@ public class AppInfoUtils {
     /**
      * 获取应用签名String
      */
-    public static String getSingInfo(Context context, String pkgName, String sign_type) {
-        String singInfo = null;
+    public static String getSingInfo(Context context, String pkgName, String signType) {
+        String signInfo = null;
         Signature[] sigs = getSignatures(context, pkgName);
         if (sigs == null) {
             return "signature is null";
         }
 
         for (Signature sig : sigs) {
-            if ("MD5".equals(sign_type)) {
-                singInfo = getSignatureString(sig, "MD5");
+            if ("MD5".equals(signType)) {
+                signInfo = getSignatureString(sig, "MD5");
                 break;
             }
         }
 
-        return singInfo;
+        return signInfo;
     }
     /**
      * 获取应用签名
@@ -116,24 +116,24 @@ public class AppInfoUtils {
     /**
      * 将签名转换成16进制摘要字符串
      */
-    public static String getSignatureString(Signature paramSignature, String paramString) {
-        byte[] arrayOfByte = paramSignature.toByteArray();
+    public static String getSignatureString(Signature signature, String algorithm) {
+        byte[] signatureBytes = signature.toByteArray();
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance(paramString);
-            if (localMessageDigest != null) {
-                byte[] arrayOfByte1 = localMessageDigest.digest(arrayOfByte);
-                int i = arrayOfByte1.length;
-                StringBuilder localStringBuilder = new StringBuilder();
-                for (int j = 0; j < i; j++) {
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+            if (messageDigest != null) {
+                byte[] digest = messageDigest.digest(signatureBytes);
+                int length = digest.length;
+                StringBuilder stringBuilder = new StringBuilder();
+                for (int i = 0; i < length; i++) {
                     // ORing with 0x100 keeps the leading zero. For example, 0x05 becomes "105",
                     // giving "05".
-                    String str = Integer.toHexString(0x100 | 0xFF & arrayOfByte1[j]).substring(1, 3);
-                    localStringBuilder.append(str);
+                    String hex = Integer.toHexString(0x100 | 0xFF & digest[i]).substring(1, 3);
+                    stringBuilder.append(hex);
                 }
-                return localStringBuilder.toString();
+                return stringBuilder.toString();
             }
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         // Returned when the digest algorithm is not available.
         return "error!";
