@@ -33,19 +33,19 @@ public class JCToponProAdHelper {
         mActivity = pActivity;
         // This single init adapter is handed to every ad adapter below, so they all report against
         // the same channel init.
-        JCToponProInitAdapter mToponProInitAdapter = new JCToponProInitAdapter();
-        JCToponLocalInterAdapter mToponLocalInterAdapter = new JCToponLocalInterAdapter(mActivity, mToponProInitAdapter);
-        JCToponLocalRewardVideoAdapter mToponLocalRewardVideoAdapter = new JCToponLocalRewardVideoAdapter(mActivity, mToponProInitAdapter);
-        JCToponLocalNativeAdapter mToponLocalNativeAdapter = new JCToponLocalNativeAdapter(mActivity, mToponProInitAdapter);
-        JCToponLocalSplashAdapter mToponLocalSplashAdapter = new JCToponLocalSplashAdapter(pActivity, mToponProInitAdapter);
+        JCToponProInitAdapter toponProInitAdapter = new JCToponProInitAdapter();
+        JCToponLocalInterAdapter toponLocalInterAdapter = new JCToponLocalInterAdapter(mActivity, toponProInitAdapter);
+        JCToponLocalRewardVideoAdapter toponLocalRewardVideoAdapter = new JCToponLocalRewardVideoAdapter(mActivity, toponProInitAdapter);
+        JCToponLocalNativeAdapter toponLocalNativeAdapter = new JCToponLocalNativeAdapter(mActivity, toponProInitAdapter);
+        JCToponLocalSplashAdapter toponLocalSplashAdapter = new JCToponLocalSplashAdapter(pActivity, toponProInitAdapter);
         // The builder receives the same adapter instances that were created above; nothing here
         // keeps its own reference to them.
         new ADBuilder.Builder(JCChannel.CHANNEL_TOPON)
-                .addPluginSDKAdapter(mToponProInitAdapter)
-                .addPluginInterAdapter(mToponLocalInterAdapter)
-                .addPluginSplashAdapter(mToponLocalSplashAdapter)
-                .addPluginRewardVideoAdapter(mToponLocalRewardVideoAdapter)
-                .addPluginNativeAdapter(mToponLocalNativeAdapter)
+                .addPluginSDKAdapter(toponProInitAdapter)
+                .addPluginInterAdapter(toponLocalInterAdapter)
+                .addPluginSplashAdapter(toponLocalSplashAdapter)
+                .addPluginRewardVideoAdapter(toponLocalRewardVideoAdapter)
+                .addPluginNativeAdapter(toponLocalNativeAdapter)
                 .builder();
     }
 }

@@ -33,7 +33,7 @@ public class JCMimoActivityAdapter extends ActivityLifecycleAdapter {
         MiCommplatform.getInstance().onUserAgreed(SDKContext.getInstance().getELVORIAMainActivity());
         MiCommplatform.getInstance().miLogin(SDKContext.getInstance().getELVORIAMainActivity(), new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // -18006 and 0 continue; any other result ends the process
                 switch (code) {
                     case -18006:

@@ -8,7 +8,7 @@ import com.elvoria.base.api.callback.ChannelNativeLoadListener;
  */
 public abstract class PluginNativeAdapter extends PluginAdapter {
 
-    public abstract void requestNativeAd(String adid, String serverParams, String localParams, ChannelNativeLoadListener pChannelNativeNotifyListener);
+    public abstract void requestNativeAd(String adid, String serverParams, String localParams, ChannelNativeLoadListener pChannelNativeLoadListener);
 
     public abstract boolean isWork();
 }

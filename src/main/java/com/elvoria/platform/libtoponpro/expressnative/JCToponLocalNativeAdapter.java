@@ -41,17 +41,17 @@ public class JCToponLocalNativeAdapter extends PluginNativeAdapter {
     }
 
     @Override
-    public void requestNativeAd(String adid, String serverParams, String localParams, ChannelNativeLoadListener pChannelNativeNotifyListener) {
+    public void requestNativeAd(String adid, String serverParams, String localParams, ChannelNativeLoadListener pChannelNativeLoadListener) {
         if (TextUtils.isEmpty(adid)) {
-            if (pChannelNativeNotifyListener != null) {
-                pChannelNativeNotifyListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native adid is empty.");
+            if (pChannelNativeLoadListener != null) {
+                pChannelNativeLoadListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native adid is empty.");
             }
             return;
         }
 
         try {
             // Stored before the message is sent, so the reply can find its listener.
-            ChannelNativeLoadListeners.put(adid, pChannelNativeNotifyListener);
+            ChannelNativeLoadListeners.put(adid, pChannelNativeLoadListener);
             JSONObject jsonObject = new JSONObject(serverParams);
             // Adds adid to the server params, because the remote side reads "adid", "areaId",
             // "width" and "height" from this one JSON object and echoes adid back.
@@ -64,7 +64,7 @@ public class JCToponLocalNativeAdapter extends PluginNativeAdapter {
             );
         } catch (JSONException e) {
             e.printStackTrace();
-            pChannelNativeNotifyListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native params error.");
+            pChannelNativeLoadListener.sendChannelRequestFailure(mPluginNativeAdapter, "10001", "topon native params error.");
         }
     }
 

@@ -70,10 +70,10 @@ public class JCToponRemoteNativeAdapter {
             // Cache hit: only the pixel size is updated before a new request is made. The load
             // listener stays the one created on the first call and reads the areaId stored above.
             if (null != atNative) {
-                Map<String, Object> localMap = new HashMap<>();
-                localMap.put("key_width", width);
-                localMap.put("key_height", height);
-                atNative.setLocalExtra(localMap);
+                Map<String, Object> localExtra = new HashMap<>();
+                localExtra.put("key_width", width);
+                localExtra.put("key_height", height);
+                atNative.setLocalExtra(localExtra);
                 atNative.makeAdRequest();
                 return;
             }
@@ -156,8 +156,8 @@ public class JCToponRemoteNativeAdapter {
                     handleATNative(RemoteCallbackHandler.getInstance().getContext(), adid, atNative, nativeParent, areaId, width, height);
                 }
             });
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -235,7 +235,7 @@ public class JCToponRemoteNativeAdapter {
             }
 
             @Override
-            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
                 CommonLogUtil.i("JCExtra:", "onAdVideoProgress");
                 RemoteCallbackHandler.getInstance().postMsg(
                         new ClientMessage(56, getMsgJSONObject(adid, null, null).toString())
@@ -244,15 +244,15 @@ public class JCToponRemoteNativeAdapter {
         });
 
         // A new ad view is created for every render.
-        ATNativeAdView mATNativeAdView = new ATNativeAdView(context);
-        removeViewFromParent(mATNativeAdView);
+        ATNativeAdView atNativeAdView = new ATNativeAdView(context);
+        removeViewFromParent(atNativeAdView);
         JCToponRemoteNativeRender nativeAdRender = new JCToponRemoteNativeRender();
         // The ad view is rendered and prepared before it is attached.
-        nativeAd.renderAdView(mATNativeAdView, nativeAdRender);
-        nativeAd.prepare(mATNativeAdView);
+        nativeAd.renderAdView(atNativeAdView, nativeAdRender);
+        nativeAd.prepare(atNativeAdView);
         // Clears whatever the area showed before, so each container holds only the latest ad view.
         nativeParent.removeAllViews();
-        nativeParent.addView(mATNativeAdView);
+        nativeParent.addView(atNativeAdView);
     }
 
     /**
@@ -264,19 +264,19 @@ public class JCToponRemoteNativeAdapter {
      * @return
      */
     public static JSONObject getMsgJSONObject(String adid, String errorCode, String errorMsg) {
-        JSONObject mMsgJSONObject = new JSONObject();
+        JSONObject msgJSONObject = new JSONObject();
         try {
-            mMsgJSONObject.put("adid", adid);
+            msgJSONObject.put("adid", adid);
             if (!TextUtils.isEmpty(errorCode)) {
-                mMsgJSONObject.put("errorCode", errorCode);
+                msgJSONObject.put("errorCode", errorCode);
             }
             if (!TextUtils.isEmpty(errorMsg)) {
-                mMsgJSONObject.put("errorMsg", errorMsg);
+                msgJSONObject.put("errorMsg", errorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mMsgJSONObject;
+        return msgJSONObject;
     }
 
     /**

@@ -37,11 +37,11 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
         @Override
         public void onReceiveWhat(int what) throws Exception {
             PluginSplashAdapter pluginSplashAdapter = (PluginSplashAdapter) PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(getSDKAdapter().getAdChannel());
-            ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(adid);
+            ChannelSplashEventListener eventListener = mChannelSplashEventListener.get(adid);
 
             // Code 16 is reported as a close. Other codes are ignored.
-            if (what == 16 && null != loadListener) {
-                loadListener.sendChannelClose(pluginSplashAdapter);
+            if (what == 16 && null != eventListener) {
+                eventListener.sendChannelClose(pluginSplashAdapter);
             }
         }
 
@@ -53,10 +53,10 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
                 // A msg that is not valid JSON is caught below and produces no listener event.
                 JSONObject jsonObject = new JSONObject(result);
                 String msgAdid = jsonObject.optString("adid");
-                ChannelSplashEventListener loadListener = mChannelSplashEventListener.get(msgAdid);
+                ChannelSplashEventListener eventListener = mChannelSplashEventListener.get(msgAdid);
                 // Messages for an adid with no splash listener, such as other ad types' replies,
                 // are ignored and leave adid as it is.
-                if (null == loadListener) {
+                if (null == eventListener) {
                     return;
                 }
                 adid = msgAdid;
@@ -65,13 +65,13 @@ public class JCToponLocalSplashAdapter extends PluginSplashAdapter {
                 // strings for absent fields. Other codes are ignored.
                 if (msg.what == 51) {
                     new JCToponLocalSplashAgent(adid, adid, "", getSDKAdapter().getAdChannel());
-                    loadListener.sendChannelShowSuccess(pluginSplashAdapter);
+                    eventListener.sendChannelShowSuccess(pluginSplashAdapter);
                 } else if (msg.what == 52) {
                     String errorCode = jsonObject.optString("errorCode");
                     String errorMsg = jsonObject.optString("errorMsg");
-                    loadListener.sendChannelShowFailure(pluginSplashAdapter, errorCode, errorMsg);
+                    eventListener.sendChannelShowFailure(pluginSplashAdapter, errorCode, errorMsg);
                 } else if (msg.what == 101) {
-                    loadListener.sendChannelClick(pluginSplashAdapter);
+                    eventListener.sendChannelClick(pluginSplashAdapter);
                 }
             } catch (JSONException e) {
 

@@ -28,11 +28,11 @@ public class JCToponLocalSplashAgent extends PluginSplashAgent<String> {
         adapter = (PluginSplashAdapter) PluginSplashAdapterManager.Companion.getSplashAdapterMap().get(JCChannel.CHANNEL_TOPON);
 
         // Every agent registers the same callback, so it is registered once.
-        LocalClient.registerCallback(mLocalClient);
+        LocalClient.registerCallback(mLocalClientCallback);
     }
 
     // Handles nothing. Static, so it holds no agent.
-    private static final LocalClient.Callback mLocalClient = new LocalClient.Callback() {
+    private static final LocalClient.Callback mLocalClientCallback = new LocalClient.Callback() {
         @Override
         public void onReceiveWhat(int what) throws Exception {
         }
